@@ -374,7 +374,7 @@ public class PlatformSDK {
         }
 	}
 
-	public static void onLogin(String accountId, String sessionId) {
+	public static synchronized void onLogin(String accountId, String sessionId) {
 		// AppActivity.instance must be non-null here.
 		Activity instance = AppActivity.instance;
 		try {
@@ -429,7 +429,7 @@ public class PlatformSDK {
 		Sdk.getInstance().onRestart(act);
 	}
 
-	public static void onResume(Activity act) {
+	public static synchronized void onResume(Activity act) {
 
 		Log.d(TAG, "onResume=====");
 		Sdk.getInstance().onResume(act);
@@ -452,14 +452,14 @@ public class PlatformSDK {
         }
 
 	}
-	public static void onPause(Activity act) {
+	public static synchronized void onPause(Activity act) {
 		Log.d(TAG, "onPause=====");
 		// Set first so a login arriving while paused is parked instead of sent.
 		isPause=true;
 		Sdk.getInstance().onPause(act);
 	}
 
-	public static void onWindowFocusChanged(boolean hasFocus) {
+	public static synchronized void onWindowFocusChanged(boolean hasFocus) {
 		Log.d(TAG, "sdk onWindowFocusChanged====="+hasFocus);
 		ishasFocus = hasFocus;
         // Mirror of onResume: delivers only when focused and not paused, whichever event comes

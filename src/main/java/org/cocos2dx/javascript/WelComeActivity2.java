@@ -17,10 +17,11 @@ import com.st.stedl3.dy.R;
 public class WelComeActivity2 extends Activity {
 
 	/**
-	 * Static so YinSiTipsActivity can write the consent flag through the same default preferences.
+	 * Holds the consent flag; YinSiTipsActivity writes it to the same default preferences.
 	 */
 	static SharedPreferences mPrefs;
 	static WelComeActivity2 instance;
+	private final Handler mHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,7 +31,7 @@ public class WelComeActivity2 extends Activity {
 		int keyPer = mPrefs.getInt("KEY_PERAGREE", 0);
 		Log.i("KEY_PERAGREE", "----"+keyPer);
 
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -47,5 +48,12 @@ public class WelComeActivity2 extends Activity {
 				}
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the logo drops the pending launch of the next screen.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -55,10 +55,9 @@ public class YinSiTipsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// Writes to the same default preferences WelComeActivity2 reads, and needs
-				// WelComeActivity2.instance non-null. commit() is synchronous, so the flag is
-				// stored before SplashActivity starts.
-				PreferenceManager.getDefaultSharedPreferences(WelComeActivity2.instance).edit().putInt("KEY_PERAGREE", 1).commit();
+				// Writes to the same default preferences WelComeActivity2 reads. commit() is
+				// synchronous, so the flag is stored before SplashActivity starts.
+				PreferenceManager.getDefaultSharedPreferences(YinSiTipsActivity.this).edit().putInt("KEY_PERAGREE", 1).commit();
 
 				Intent intent = new Intent(YinSiTipsActivity.this, SplashActivity.class);
 				YinSiTipsActivity.this.startActivity(intent);

@@ -52,6 +52,11 @@ public class AppFlowTest {
 		SplashActivity splash = follow(launch(), SplashActivity.class);
 		follow(splash, AppActivity.class);
 		assertTrue(splash.isFinishing());
+
+		WelComeActivity2.instance = null; // the process was restored on the consent screen
+		consent = Robolectric.buildActivity(YinSiTipsActivity.class).setup().get();
+		consent.findViewById(R.id.btn_tongyi).performClick();
+		follow(consent, SplashActivity.class);
 	}
 
 	@Test
