@@ -47,7 +47,7 @@ public class PlatformSDK {
 	private static boolean isInit = false;
 
     //android端用作登陆托管标记，初始化或lua加载未完成时延后登录
-	private static boolean isInitBeforeLogin = false;
+	private static boolean isLoginDeferred = false;
 	private static String token;
 	private static String TAG = "COCOS_KAPAI";
 	private static String mRoleId;
@@ -68,8 +68,8 @@ public class PlatformSDK {
 
 	private static boolean isPause=false;
 	private static boolean ishasFocus=false;
-	private static String  loginZKP="";
-	private static String  loginZKP_temp="";
+	private static String  pendingLoginPayload="";
+	private static String  lastLoginPayload="";
 
 	/**
 	 * Registers every notifier before Sdk.init, so callbacks fired during init have a handler.
@@ -84,7 +84,7 @@ public class PlatformSDK {
 				Log.d(TAG, "initsuccesss=====");
 				isInit = true;
 				// Retries a login that loginSDK deferred because init had not finished yet.
-				if (isInitBeforeLogin) {
+				if (isLoginDeferred) {
                     loginSDK(sActivity);
                 }
 
@@ -234,11 +234,11 @@ public class PlatformSDK {
 		// the init success callback calls this again.
 		if (!isInit||!isluaend) {
 			Log.d(TAG, "loginSDK =====2222");
-            isInitBeforeLogin = true;
+            isLoginDeferred = true;
             return;
         }else{
         	Log.d(TAG, "loginSDK =====1111");
-            isInitBeforeLogin = false;
+            isLoginDeferred = false;
         	User.getInstance().login(openActivity);
         }
 	}
@@ -402,16 +402,16 @@ public class PlatformSDK {
 			s = s.replace("\"", "\\\"");
 
             // The payload reaches JS only when the activity is resumed and focused. Otherwise it
-            // is parked in loginZKP, and onResume or onWindowFocusChanged delivers it once both
-            // hold. Clearing loginZKP ensures it is sent at most once; loginZKP_temp keeps the
-            // last one sent.
+            // is parked in pendingLoginPayload, and onResume or onWindowFocusChanged delivers it
+            // once both hold. Clearing pendingLoginPayload ensures it is sent at most once;
+            // lastLoginPayload keeps the last one sent.
             if(!isPause&&ishasFocus){
 			    Log.d(TAG, "on LoginZk=====222222222");
-			    loginZKP = "";
-			    loginZKP_temp = s;
+			    pendingLoginPayload = "";
+			    lastLoginPayload = s;
                 JsJavaBridge.callJsFuncEnterGame(s);
             }else{
-            	loginZKP = s;
+            	pendingLoginPayload = s;
 			    Log.d(TAG, "on LoginZk=====111111111");
             }
 
@@ -438,15 +438,15 @@ public class PlatformSDK {
 		isPause =false;
         // If focus has not arrived yet, the payload stays parked and onWindowFocusChanged sends
         // it.
-        if(loginZKP!=null&&!"".equals(loginZKP)) {
+        if(pendingLoginPayload!=null&&!"".equals(pendingLoginPayload)) {
             if(!ishasFocus){
                 Log.d(TAG, "onResume=====ishasFocus is false");
                 return;
             }
-            loginZKP_temp = loginZKP;
+            lastLoginPayload = pendingLoginPayload;
             Log.d(TAG, "on LoginZk==onResume===");
-            JsJavaBridge.callJsFuncEnterGame(loginZKP_temp);
-            loginZKP="";
+            JsJavaBridge.callJsFuncEnterGame(lastLoginPayload);
+            pendingLoginPayload="";
         }else{
             Log.d(TAG, "onResume=====loginZKP is null");
         }
@@ -467,11 +467,11 @@ public class PlatformSDK {
         if(!hasFocus||isPause) {
             return;
         }
-		if(loginZKP!=null&&!"".equals(loginZKP)) {
-            loginZKP_temp = loginZKP;
+		if(pendingLoginPayload!=null&&!"".equals(pendingLoginPayload)) {
+            lastLoginPayload = pendingLoginPayload;
             Log.d(TAG, "on LoginZk==onWindowFocusChanged===");
-            JsJavaBridge.callJsFuncEnterGame(loginZKP_temp);
-            loginZKP="";
+            JsJavaBridge.callJsFuncEnterGame(lastLoginPayload);
+            pendingLoginPayload="";
         }else{
             Log.d(TAG, "onWindowFocusChanged=====loginZKP is null");
         }
