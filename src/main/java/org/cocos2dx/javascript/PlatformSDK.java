@@ -208,10 +208,9 @@ public class PlatformSDK {
 
 	//----------------------------------------
 	public static void initedGameEngine(final Activity activity) {
-		String platformId = activity.getString(R.string.platform_id);
         try {
             JSONObject json = new JSONObject();
-			json.put("dist", platformId);
+			json.put("dist", activity.getString(R.string.platform_id));
             json.put("sku", activity.getString(R.string.app_sku));
             json.put("channelId", activity.getString(R.string.channel_id));
             json.put("GLOBAL_VERSION", activity.getString(R.string.GLOBAL_VERSION));
@@ -268,10 +267,10 @@ public class PlatformSDK {
 		String money = order.getString("amount");// 必填，支付金额
 		String productName = order.getString("goodsName");// 必填
 		String vcoinProductId = order.getString("goodsID");// 必填
-		String productDesc = order.getString("goodsdesc");;
+		String productDesc = order.getString("goodsdesc");
 		String orderID = order.getString("cpOrderID");// 必填 商户订单号
 		String commodityCount = order.getString("count");// 购买数量
-		String extrasParams = order.getString("extrasParams");;//透传参数
+		String extrasParams = order.getString("extrasParams");//透传参数
 
 		OrderInfo orderInfo  = new OrderInfo();
         orderInfo.setCpOrderID(orderID);//订单号,不可为空
@@ -378,12 +377,11 @@ public class PlatformSDK {
 		// AppActivity.instance must be non-null here.
 		Activity instance = AppActivity.instance;
 		try {
-			String platformId = instance.getString(R.string.platform_id);
 			JSONObject json = new JSONObject();
-			json.put("deviceOs", android.os.Build.VERSION.RELEASE);
-			json.put("deviceVender", android.os.Build.MANUFACTURER);
+			json.put("deviceOs", Build.VERSION.RELEASE);
+			json.put("deviceVender", Build.MANUFACTURER);
 			json.put("deviceId", YileUtil.getUUID(instance));
-			json.put("deviceType", android.os.Build.MODEL);
+			json.put("deviceType", Build.MODEL);
 			json.put("serverVersion",
 					YileUtil.getStringForKey(instance, "serverVersion", "0"));
 			json.put("anncVersion",
@@ -392,7 +390,7 @@ public class PlatformSDK {
 			json.put("token", sessionId);
 			json.put("accountId", accountId);
 			json.put("sku", instance.getString(R.string.app_sku));
-			json.put("dist", platformId);
+			json.put("dist", instance.getString(R.string.platform_id));
 			json.put("channelId", instance.getString(R.string.channel_id));
 			json.put("GLOBAL_VERSION", instance.getString(R.string.GLOBAL_VERSION));
             json.put("login_type", instance.getString(R.string.login_type));
