@@ -39,12 +39,12 @@ public class XieYiInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xieyi_info_activity);
 
-		tTitle = (TextView) findViewById(R.id.lblTitle);
-		lblTitle1 = (TextView) findViewById(R.id.lblTitle1);
+		tTitle = findViewById(R.id.lblTitle);
+		lblTitle1 = findViewById(R.id.lblTitle1);
 
-		tText = (TextView) findViewById(R.id.lblText);
-		webView = (WebView) findViewById(R.id.id_webView);
-		scrollView = (ScrollView) findViewById(R.id.id_scrollView);
+		tText = findViewById(R.id.lblText);
+		webView = findViewById(R.id.id_webView);
+		scrollView = findViewById(R.id.id_scrollView);
 
 		// Only the WebView is visible; the scroll view stays hidden.
 		webView.setVisibility(View.VISIBLE);

@@ -29,15 +29,15 @@ public class YinSiTipsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yinsi_tips_activity);
 
-		btnJuJue = (Button) findViewById(R.id.btn_jujue);
-		btnTongYi = (Button) findViewById(R.id.btn_tongyi);
-		tXieYi = (TextView) findViewById(R.id.id_xieyi);
+		btnJuJue = findViewById(R.id.btn_jujue);
+		btnTongYi = findViewById(R.id.btn_tongyi);
+		tXieYi = findViewById(R.id.id_xieyi);
 		// setFlags replaces all paint flags with underline only, so anti-aliasing is switched back
 		// on after it.
 		tXieYi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		tXieYi.getPaint().setAntiAlias(true);
 
-		tYinSi = (TextView) findViewById(R.id.id_yinsi);
+		tYinSi = findViewById(R.id.id_yinsi);
 		tYinSi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		tYinSi.getPaint().setAntiAlias(true);
 
